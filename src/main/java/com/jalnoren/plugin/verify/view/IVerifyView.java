@@ -1,0 +1,30 @@
+package com.jalnoren.plugin.verify.view;
+
+import android.text.SpannableString;
+
+import com.jalnoren.plugin.verify.bean.Answer;
+
+import java.util.List;
+
+/**
+ * 描述：弹窗View
+ */
+public interface IVerifyView {
+    void showLoading();
+
+    void showCountdown(int countdown);
+
+    void showTitle(SpannableString spannableString);
+
+    void showTip(String tip);
+
+    void showAnswers(List<Answer> answers);
+
+    void dismissDialog();
+
+    void setProgress(int progress);
+
+    void clearAnswers();
+
+    void setSelectedIndex(int index);
+}
