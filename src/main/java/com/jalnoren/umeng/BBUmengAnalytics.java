@@ -117,6 +117,19 @@ public class BBUmengAnalytics {
     }
 
     /**
+     * 操作事件埋点，以一个健值发送
+     *
+     * @param eventTag 服务器标识
+     * @param key      健
+     * @param value    值
+     */
+    public void sendEventWithMap(String eventTag, String key, String value) {
+        Map<String, String> valueMap = new HashMap<>();
+        valueMap.put(key, value);
+        sendEvent(eventTag, valueMap);
+    }
+
+    /**
      * 统计时长事件埋点
      *
      * @param eventTag 服务器标识

@@ -84,19 +84,19 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
     }
 
     override fun initViews() {
-        LayoutUtil.setSize(dialog_lay, 984f, 0f)
+        LayoutUtil.setViewSize(dialog_lay, 984f, 0f)
         LayoutUtil.setPadding(dialog_lay, 104f, 82f, 104f, 34f)
-        LayoutUtil.setSizeAndMargin(lay_wheellist, 0f, 420f, 0f, 0f, 0f, 56f)
-        LayoutUtil.setMargin(year_view, 0f, 0f, 80f, 0f)
-        LayoutUtil.setMargin(month_view, 40f, 0f, 40f, 0f)
-        LayoutUtil.setMargin(day_view, 80f, 0f, 0f, 0f)
-        LayoutUtil.setButtonSize(tv_cancel, 230f, 110f)
-        LayoutUtil.setSizeAndMargin(tv_confirm, 230f, 110f, 80f, 0f, 0f, 0f)
+        LayoutUtil.setViewLayoutParams(lay_wheellist, 0f, 420f, 0f, 0f, 0f, 56f)
+        LayoutUtil.setMargins(year_view, 0f, 0f, 80f, 0f)
+        LayoutUtil.setMargins(month_view, 40f, 0f, 40f, 0f)
+        LayoutUtil.setMargins(day_view, 80f, 0f, 0f, 0f)
+        LayoutUtil.setViewSize(tv_cancel, 230f, 110f)
+        LayoutUtil.setViewLayoutParams(tv_confirm, 230f, 110f, 80f, 0f, 0f, 0f)
         LayoutUtil.setTextSize(tv_cancel, 40)
         LayoutUtil.setTextSize(tv_confirm, 40)
         //设置文字的大小
-        textSize = (48 * App.getInstance().scale).toInt()
-        normalTextSize = (42 * App.getInstance().scale).toInt()
+        textSize = (48 * App.get().scale).toInt()
+        normalTextSize = (42 * App.get().scale).toInt()
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
@@ -139,9 +139,9 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
             // At this point the index is still 0, so the months and days are built for the first
             // year and its first month. The preset indices below are then looked up in those
             // lists.
-            val currentYear = DateUtil.stringToInt(selectedYear)
+            val currentYear = DateUtil.parseNumber(selectedYear)
             changeMonthData(currentYear)
-            changeDayData(currentYear, DateUtil.stringToInt(selectedMonth))
+            changeDayData(currentYear, DateUtil.parseNumber(selectedMonth))
             val calendar = Calendar.getInstance()
             if (beginTime != 0L) {
                 // beginTime is in seconds, so it is scaled to milliseconds for Date. 0 means no
@@ -174,7 +174,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                 }
                 i++
             }
-            lineConfig.lineWidth = (App.getInstance().scale * 3).toFloat()
+            lineConfig.lineWidth = (App.get().scale * 3).toFloat()
             subscriber.onNext("")
             subscriber.onCompleted()
         })
@@ -197,26 +197,26 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         year_view.setLineConfig(lineConfig)
         year_view.setOffset(offset)
         // The item height uses the same 420 base as the wheel container set in initViews.
-        year_view.setItemHeight((420 * App.getInstance().scale).toInt())
+        year_view.setItemHeight((420 * App.get().scale).toInt())
         year_view.setCanLoop(canLoop)
         // The wheel may adjust the index, so the value it returns is kept as the current
         // selection.
-        selectedYearIndex = year_view.setData(years, selectedYearIndex)
+        selectedYearIndex = year_view.updateItems(years, selectedYearIndex)
         year_view.setEndText("年")
         year_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelSelected(position: Int, data: String) {
+            override fun onItemSelected(position: Int, data: String) {
                 selectedYearIndex = position
-                onWheelListener?.onYearChanged(selectedYearIndex, data)
+                onWheelListener?.onYearSelected(selectedYearIndex, data)
                 //是否级联改变
                 if (!canLinkage) {
                     return
                 }
-                val year = DateUtil.stringToInt(data)
+                val year = DateUtil.parseNumber(data)
                 changeMonthData(year)
                 //根据当前的月，改变日期
-                selectedMonthIndex = month_view.setData(months, selectedMonthIndex)
-                changeDayData(year, DateUtil.stringToInt(months[selectedMonthIndex]))
-                selectedDayIndex = day_view.setData(days, selectedDayIndex)
+                selectedMonthIndex = month_view.updateItems(months, selectedMonthIndex)
+                changeDayData(year, DateUtil.parseNumber(months[selectedMonthIndex]))
+                selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
             }
         })
     }
@@ -229,25 +229,25 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         month_view.setUnSelectedTextColor(textColorNormal)
         month_view.setLineConfig(lineConfig)
         month_view.setOffset(offset)
-        month_view.setItemHeight((420 * App.getInstance().scale).toInt())
+        month_view.setItemHeight((420 * App.get().scale).toInt())
         month_view.setCanLoop(canLoop)
-        selectedMonthIndex = month_view.setData(months, selectedMonthIndex)
+        selectedMonthIndex = month_view.updateItems(months, selectedMonthIndex)
         month_view.setEndText("月")
 
         month_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelSelected(position: Int, data: String) {
+            override fun onItemSelected(position: Int, data: String) {
                 selectedMonthIndex = position
-                onWheelListener?.onMonthChanged(selectedMonthIndex, data)
+                onWheelListener?.onMonthSelected(selectedMonthIndex, data)
 
                 // The day count depends on the year as well, so for 2012 and month 02 the list
                 // runs "01".."29".
-                val selectedYear = DateUtil.stringToInt(selectedYear)
+                val selectedYear = DateUtil.parseNumber(selectedYear)
 
-                val selectedMonth = DateUtil.stringToInt(data)
+                val selectedMonth = DateUtil.parseNumber(data)
                 //根据当前的月，改变日期
                 changeDayData(selectedYear, selectedMonth)
 
-                selectedDayIndex = day_view.setData(days, selectedDayIndex)
+                selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
 
             }
         })
@@ -261,15 +261,15 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         day_view.setUnSelectedTextColor(textColorNormal)
         day_view.setLineConfig(lineConfig)
         day_view.setOffset(offset)
-        day_view.setItemHeight((420 * App.getInstance().scale).toInt())
+        day_view.setItemHeight((420 * App.get().scale).toInt())
         day_view.setCanLoop(canLoop)
-        selectedDayIndex = day_view.setData(days, selectedDayIndex)
+        selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
         day_view.setEndText("日")
 
         day_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelSelected(position: Int, data: String) {
+            override fun onItemSelected(position: Int, data: String) {
                 selectedDayIndex = position
-                onWheelListener?.onDayChanged(selectedDayIndex, data)
+                onWheelListener?.onDaySelected(selectedDayIndex, data)
             }
         })
     }
@@ -387,7 +387,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         this.onDatePickerListeners = onDatePickerListeners
     }
 
-    override fun initPresenter(): BasePresenter<BaseView>? {
+    override fun createPresenter(): BasePresenter<BaseView>? {
         return null
     }
 }

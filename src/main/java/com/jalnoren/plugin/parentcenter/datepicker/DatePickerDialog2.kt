@@ -7,7 +7,7 @@ import com.jalnoren.app.App
 import com.jalnoren.utils.DeviceScreen
 import com.jalnoren.utils.LayoutUtil
 import com.jalnoren.plugin.parentcenter.R
-import com.jalnoren.plugin.parentcenter.base.BaseDialog2
+import com.jalnoren.plugin.parentcenter.base.BaseDialog
 import com.jalnoren.plugin.parentcenter.base.BasePresenter
 import com.jalnoren.plugin.parentcenter.ui.view.BaseView
 import com.jalnoren.plugin.parentcenter.widget.pickers.WheelListView
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers
 /**
  * 更改日期的Dialog
  */
-class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
+class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
 
     private val context: Context
     private var selectedYearIndex = 0 // 默认为0
@@ -82,16 +82,16 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
         p.width = DeviceScreen.getScreenWidth()
         p.height = DeviceScreen.getScreenHeight()
 
-        LayoutUtil.setLayoutSize(dialog_lay, 984f, 0f)
+        LayoutUtil.setViewSize(dialog_lay, 984f, 0f)
         LayoutUtil.setPadding(dialog_lay, 104f, 82f, 104f, 34f)
 
-        LayoutUtil.setLayoutParams(lay_wheellist, 0f, 420f, 0f, 0f, 0f, 56f)
+        LayoutUtil.setViewLayoutParams(lay_wheellist, 0f, 420f, 0f, 0f, 0f, 56f)
         LayoutUtil.setMargins(year_view, 0f, 0f, 80f, 0f)
         LayoutUtil.setMargins(month_view, 40f, 0f, 40f, 0f)
         LayoutUtil.setMargins(day_view, 80f, 0f, 0f, 0f)
 
-        LayoutUtil.setSize(tv_cancel, 230f, 110f)
-        LayoutUtil.setLayoutParams(tv_confirm, 230f, 110f, 80f, 0f, 0f, 0f)
+        LayoutUtil.setViewSize(tv_cancel, 230f, 110f)
+        LayoutUtil.setViewLayoutParams(tv_confirm, 230f, 110f, 80f, 0f, 0f, 0f)
         LayoutUtil.setTextSize(tv_cancel, 40)
         LayoutUtil.setTextSize(tv_confirm, 40)
 
@@ -169,25 +169,25 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
                 }
                 i = 0
                 for (value in months) {
-                    if (value.equals(DateUtil.formatTwoDigits(calendar[Calendar.MONTH] + 1))) {
+                    if (value.equals(DateUtil.formatNumber(calendar[Calendar.MONTH] + 1))) {
                         selectedMonthIndex = i
                     }
                     i++
                 }
                 i = 0
                 for (value in days) {
-                    if (value.equals(DateUtil.formatTwoDigits(calendar[Calendar.DAY_OF_MONTH]))) {
+                    if (value.equals(DateUtil.formatNumber(calendar[Calendar.DAY_OF_MONTH]))) {
                         selectedDayIndex = i
                     }
                     i++
                 }
                 // The divider spacing is 3 scaled by App.get().scale, for example 1.5 at scale
                 // 0.5.
-                lineConfig!!.setLineSpacing(3 * App.get().scale)
+                lineConfig!!.setLineWidth(3 * App.get().scale)
                 subscriber.onNext("dd")
                 subscriber.onCompleted()
             }
-        }).subscribeOn(Schedulers.new_())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<String> {
                     override fun call(s: String?) {
@@ -213,11 +213,11 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
         year_view.setCanLoop(canLoop)
         // initData returns the index it actually applied, and that value replaces the stored
         // selection.
-        selectedYearIndex = year_view.initData(years, selectedYearIndex)
+        selectedYearIndex = year_view.updateItems(years, selectedYearIndex)
         year_view.setEndText("年")
 
         year_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelChanged(index: Int, text: String) {
+            override fun onItemSelected(index: Int, text: String) {
                 selectedYearIndex = index
                 if (onWheelListener != null) onWheelListener!!.onYearSelected(selectedYearIndex, text)
                 // Without linkage, a year change only updates selectedYearIndex. The month and day
@@ -227,10 +227,10 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
                 changeMonthData(currentYear)
                 // The previous month index is passed in, and the index that initData returns is
                 // stored back. Day data is then rebuilt from the month text at that index.
-                selectedMonthIndex = month_view.initData(months, selectedMonthIndex)
+                selectedMonthIndex = month_view.updateItems(months, selectedMonthIndex)
                 val currentMonth = DateUtil.parseNumber(months[selectedMonthIndex])
                 changeDayData(currentYear, currentMonth)
-                selectedDayIndex = day_view.initData(days, selectedDayIndex)
+                selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
             }
         })
     }
@@ -244,18 +244,18 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
         month_view.setOffset(offset)
         month_view.setItemHeight((420 * App.get().scale).toInt())
         month_view.setCanLoop(canLoop)
-        selectedMonthIndex = month_view.initData(months, selectedMonthIndex)
+        selectedMonthIndex = month_view.updateItems(months, selectedMonthIndex)
         month_view.setEndText("月")
 
         month_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelChanged(index: Int, text: String) {
+            override fun onItemSelected(index: Int, text: String) {
                 selectedMonthIndex = index
                 if (onWheelListener != null) onWheelListener!!.onMonthSelected(selectedMonthIndex, text)
                 val currentYear = DateUtil.parseNumber(getSelectedYearText())
                 val currentMonth = DateUtil.parseNumber(text)
                 // A month change always rebuilds the days, whatever canLinkage is.
                 changeDayData(currentYear, currentMonth)
-                selectedDayIndex = day_view.initData(days, selectedDayIndex)
+                selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
             }
         })
     }
@@ -269,11 +269,11 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
         day_view.setOffset(offset)
         day_view.setItemHeight((420 * App.get().scale).toInt())
         day_view.setCanLoop(canLoop)
-        selectedDayIndex = day_view.initData(days, selectedDayIndex)
+        selectedDayIndex = day_view.updateItems(days, selectedDayIndex)
         day_view.setEndText("日")
 
         day_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
-            override fun onWheelChanged(index: Int, text: String?) {
+            override fun onItemSelected(index: Int, text: String?) {
                 selectedDayIndex = index
                 if (onWheelListener != null) onWheelListener!!.onDaySelected(selectedDayIndex, text)
             }
@@ -348,14 +348,14 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
                     startMonth > endMonth -> {
                         var i = endMonth
                         while (i >= startMonth) {
-                            months.add(DateUtil.formatTwoDigits(i))
+                            months.add(DateUtil.formatNumber(i))
                             i--
                         }
                     }
                     else -> {
                         var i = startMonth
                         while (i <= endMonth) {
-                            months.add(DateUtil.formatTwoDigits(i))
+                            months.add(DateUtil.formatNumber(i))
                             i++
                         }
                     }
@@ -365,7 +365,7 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
             selectedYear == startYear -> { //左边界只开始月份到12月份
                 var i = startMonth
                 while (i <= 12) {
-                    months.add(DateUtil.formatTwoDigits(i))
+                    months.add(DateUtil.formatNumber(i))
                     i++
                 }
             }
@@ -373,14 +373,14 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
             selectedYear == endYear -> { //右边界是1月份到结束月份
                 var i = 1
                 while (i <= endMonth) {
-                    months.add(DateUtil.formatTwoDigits(i))
+                    months.add(DateUtil.formatNumber(i))
                     i++
                 }
             }
             else -> { //其余是整年月份
                 var i = 1
                 while (i <= 12) {
-                    months.add(DateUtil.formatTwoDigits(i))
+                    months.add(DateUtil.formatNumber(i))
                     i++
                 }
             }
@@ -398,7 +398,7 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
             selectedYear == startYear && selectedMonth == startMonth && selectedYear == endYear && selectedMonth == endMonth -> { // 如果年月相等比较日
                 var i = startDay
                 while (i <= endDay) {
-                    days.add(DateUtil.formatTwoDigits(i))
+                    days.add(DateUtil.formatNumber(i))
                     i++
                 }
                 return
@@ -406,7 +406,7 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
             selectedYear == startYear && selectedMonth == startMonth -> { // 左边界
                 var i = startDay
                 while (i <= endDay) {
-                    days.add(DateUtil.formatTwoDigits(i))
+                    days.add(DateUtil.formatNumber(i))
                     i++
                 }
                 return
@@ -414,7 +414,7 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
             selectedYear == endYear && selectedMonth == endMonth -> { // 右边界
                 var i = 1
                 while (i <= endDay) {
-                    days.add(DateUtil.formatTwoDigits(i))
+                    days.add(DateUtil.formatNumber(i))
                     i++
                 }
                 return
@@ -423,7 +423,7 @@ class DatePickerDialog2 : BaseDialog2<BaseView, BasePresenter<BaseView>> {
 
         var i = 1
         while (i <= endDay) {
-            days.add(DateUtil.formatTwoDigits(i))
+            days.add(DateUtil.formatNumber(i))
             i++
         }
     }

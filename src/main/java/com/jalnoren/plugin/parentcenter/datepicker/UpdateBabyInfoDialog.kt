@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.jalnoren.analytics.StatsManager
 import com.jalnoren.app.App
 import com.jalnoren.bean.BabyInfoBean
 import com.jalnoren.plugin.parentcenter.R
@@ -27,6 +26,7 @@ import com.jalnoren.plugin.parentcenter.ui.view.BaseView
 import com.jalnoren.plugin.parentcenter.widget.pickers.WheelListView
 import com.jalnoren.plugin.parentcenter.widget.pickers.common.LineConfig
 import com.jalnoren.plugin.parentcenter.widget.pickers.util.DateUtil
+import com.jalnoren.umeng.BBUmengAnalytics
 import com.jalnoren.utils.LayoutUtil
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers
 
 class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresenter<BaseView>>(context), BaseView {
 
-    override fun getLayoutId(): Int {
+    override fun setContentViewResID(): Int {
         return R.layout.dialog_update_baby_info
     }
 
@@ -63,9 +63,9 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         LayoutUtil.setViewSize(findViewById<LinearLayout>(R.id.lay_baby_info), 964f, 0f)
         LayoutUtil.setPadding(findViewById<LinearLayout>(R.id.lay_baby_info), 20f, 30f, 30f, 30f)
 
-        LayoutUtil.setImageSize(findViewById<ImageView>(R.id.img_baby_head), 354f, 354f)
+        LayoutUtil.setViewSize(findViewById<ImageView>(R.id.img_baby_head), 354f, 354f)
 
-        LayoutUtil.setLinearLayoutParams(findViewById<LinearLayout>(R.id.lin_baby_info_right), 0f, 378f, 16f, 0f, 0f, 0f)
+        LayoutUtil.setViewLayoutParams(findViewById<LinearLayout>(R.id.lin_baby_info_right), 0f, 378f, 16f, 0f, 0f, 0f)
         LayoutUtil.setPadding(findViewById<LinearLayout>(R.id.lin_baby_info_right), 40f, 0f, 40f, 0f)
 
         LayoutUtil.setTextSize(findViewById<TextView>(R.id.tv_baby_name), 74)
@@ -168,7 +168,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
             findViewById<TextView>(R.id.tv_baby_name).text = name
             showAndHideSaveView()
             // All three fields send the same event key and are told apart by the label.
-            StatsManager.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝昵称")
+            BBUmengAnalytics.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝昵称")
             // Returning false leaves the editor action unconsumed, so default handling still runs.
             false
         }
@@ -315,7 +315,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
     private fun initSex() {
         findViewById<TextView>(R.id.tv_ge_ok).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                StatsManager.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝性别")
+                BBUmengAnalytics.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝性别")
                 // Only indices 0 and 1 change the sex. The picker is hidden either way.
                 when (selectedSexIndex) {
                     0 -> {
@@ -420,7 +420,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
     private fun initBirthView() {
         findViewById<TextView>(R.id.tv_ae_ok).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                StatsManager.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝年龄")
+                BBUmengAnalytics.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝年龄")
                 val decimalFormat = DecimalFormat("#00")
                 // Month and day are zero-padded strings, so this matches the sf pattern. For
                 // example, "2015-03-07" is parsed at local midnight.
@@ -490,7 +490,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 for (`val` in months) {
                     // Lists hold zero-padded text, so the lookup pads the calendar value the same
                     // way.
-                    if (`val` == DateUtil.fillZero(calR.get(Calendar.MONTH) + 1)) {
+                    if (`val` == DateUtil.formatNumber(calR.get(Calendar.MONTH) + 1)) {
                         selectedMonthIndex = index
                     }
                     index++
@@ -498,7 +498,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
 
                 index = 0
                 for (`val` in days) {
-                    if (`val` == DateUtil.fillZero(calR.get(Calendar.DAY_OF_MONTH))) {
+                    if (`val` == DateUtil.formatNumber(calR.get(Calendar.DAY_OF_MONTH))) {
                         selectedDayIndex = index
                     }
                     index++
@@ -510,7 +510,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 subscriber.onCompleted()
             }
 
-        }).subscribeOn(Schedulers.new_()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<String> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<String> {
             override fun call(o: String) {
                 initYearView()
                 initMonthView()
@@ -556,7 +556,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         findViewById<WheelListView>(R.id.sex_view).setOffset(offset)
         findViewById<WheelListView>(R.id.sex_view).setItemHeight((405 * App.get().scale).toInt())
         findViewById<WheelListView>(R.id.sex_view).setCanLoop(false)
-        findViewById<WheelListView>(R.id.sex_view).setItems(sexs, selectedSexIndex)
+        findViewById<WheelListView>(R.id.sex_view).updateItems(sexs.asList(), selectedSexIndex)
         // 结果回调
         findViewById<WheelListView>(R.id.sex_view).setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
             override fun onItemSelected(index: Int, text: String) {
@@ -698,24 +698,24 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         if (startYear == endYear) {
             if (startMonth > endMonth) {
                 for (i in endMonth downTo startMonth) {
-                    months.add(DateUtil.fillZero(i))
+                    months.add(DateUtil.formatNumber(i))
                 }
             } else {
                 for (i in startMonth..endMonth) {
-                    months.add(DateUtil.fillZero(i))
+                    months.add(DateUtil.formatNumber(i))
                 }
             }
         } else if (year == startYear) {
             for (i in startMonth..12) {
-                months.add(DateUtil.fillZero(i))
+                months.add(DateUtil.formatNumber(i))
             }
         } else if (year == endYear) {
             for (i in 1..endMonth) {
-                months.add(DateUtil.fillZero(i))
+                months.add(DateUtil.formatNumber(i))
             }
         } else {
             for (i in 1..12) {
-                months.add(DateUtil.fillZero(i))
+                months.add(DateUtil.formatNumber(i))
             }
         }
     }
@@ -724,26 +724,26 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
 
         // endDay is replaced on every call by the value for this year and month, so the list
         // length follows that month.
-        endDay = DateUtil.calculateDaysInMonth(year, month)
+        endDay = DateUtil.getDaysInMonth(year, month)
 
         days.clear()
         // Only startYear's startMonth begins at startDay. Every other month begins at 1.
         if (year == startYear && month == startMonth
                 && year == endYear && month == endMonth) {
             for (i in startDay..endDay) {
-                days.add(DateUtil.fillZero(i))
+                days.add(DateUtil.formatNumber(i))
             }
         } else if (year == startYear && month == startMonth) {
             for (i in startDay..endDay) {
-                days.add(DateUtil.fillZero(i))
+                days.add(DateUtil.formatNumber(i))
             }
         } else if (year == endYear && month == endMonth) {
             for (i in 1..endDay) {
-                days.add(DateUtil.fillZero(i))
+                days.add(DateUtil.formatNumber(i))
             }
         } else {
             for (i in 1..endDay) {
-                days.add(DateUtil.fillZero(i))
+                days.add(DateUtil.formatNumber(i))
             }
         }
     }

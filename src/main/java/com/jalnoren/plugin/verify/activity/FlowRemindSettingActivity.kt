@@ -103,7 +103,7 @@ class FlowRemindSettingActivity : BaseAppActivity() {
             result = findViewById(viewId)
             cache[viewId] = result
         }
-        return result
+        return result!!
     }
     fun clearViewCache() {
         viewCache?.clear()

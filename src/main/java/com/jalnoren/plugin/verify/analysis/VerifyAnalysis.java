@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.verify.analysis;
 
 import com.jalnoren.analytics.AiolosAnalytics;
-import com.jalnoren.umeng.UmengAnalytics;
+import com.jalnoren.umeng.BBUmengAnalytics;
 import com.jalnoren.utils.NetUtil;
 
 public class VerifyAnalysis {
@@ -11,21 +11,21 @@ public class VerifyAnalysis {
      * comparable. Titles tell the events apart.
      */
     public static void reportEvent(String verifyTitle) {
-        UmengAnalytics.get().sendEvent(VerifyUmKey.eventKey, verifyTitle);
+        BBUmengAnalytics.get().sendEvent(VerifyUmKey.eventKey, verifyTitle);
         AiolosAnalytics.get().recordEvent(VerifyUmKey.eventKey, verifyTitle);
     }
 
     public static void reportUnlockSuccess(String title) {
         // These reports go only to Umeng and carry the current network type string alongside the
         // title.
-        UmengAnalytics.get().sendEventWithMap(VerifyUmKey.unlockSuccessKey, NetUtil.getNetString(), title);
+        BBUmengAnalytics.get().sendEventWithMap(VerifyUmKey.unlockSuccessKey, NetUtil.getNetString(), title);
     }
 
     public static void reportWrongAnswerClick(String title) {
-        UmengAnalytics.get().sendEventWithMap(VerifyUmKey.wrongAnswerKey, NetUtil.getNetString(), title);
+        BBUmengAnalytics.get().sendEventWithMap(VerifyUmKey.wrongAnswerKey, NetUtil.getNetString(), title);
     }
 
     public static void reportVerifyBoxClick(String title) {
-        UmengAnalytics.get().sendEventWithMap(VerifyUmKey.verifyBoxClickKey, NetUtil.getNetString(), title);
+        BBUmengAnalytics.get().sendEventWithMap(VerifyUmKey.verifyBoxClickKey, NetUtil.getNetString(), title);
     }
 }

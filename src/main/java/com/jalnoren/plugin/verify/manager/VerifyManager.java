@@ -9,7 +9,7 @@ import com.jalnoren.plugin.verify.analysis.VerifyUmKey;
 import com.jalnoren.plugin.verify.bean.PayDeblockingBean;
 import com.jalnoren.plugin.verify.bean.RequestTitleBean;
 import com.jalnoren.plugin.verify.dl.VerifyRequestManager;
-import com.jalnoren.umeng.UmengAnalytics;
+import com.jalnoren.umeng.BBUmengAnalytics;
 import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.BBLogUtil;
 import com.jalnoren.utils.ToastUtil;
@@ -114,7 +114,7 @@ public class VerifyManager {
         if (ApkUtil.isInternationalApp() || ApkUtil.isDomesticChannelInternationalApp()) {
             return;
         }
-        UmengAnalytics.get().sendEvent(VerifyUmKey.lockTipKey);
+        BBUmengAnalytics.get().sendEvent(VerifyUmKey.lockTipKey);
         ToastUtil.showToast(context, R.string.verify_fail_lock_tip, Toast.LENGTH_LONG);
         locked = true;
         // Stored in seconds to match the check in isLocked.

@@ -1,0 +1,8 @@
+package com.jalnoren.plugin.parentcenter.ui.view;
+
+public interface BaseView {
+
+    void showLoding();
+
+    void showResultFail(String msg);
+}
