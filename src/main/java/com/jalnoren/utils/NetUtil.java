@@ -10,7 +10,7 @@ import com.jalnoren.app.Const;
 public class NetUtil {
 
     /**
-     * The type of the active network: Const.WIFI, the mobile type name, or "NONE".
+     * The type of the active network: Const.WIFI, "MOBILE", or "NONE".
      */
     public static String getNetString() {
         ConnectivityManager cm = (ConnectivityManager) App.get().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -21,6 +21,6 @@ public class NetUtil {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return Const.WIFI;
         }
-        return info.getTypeName();
+        return "MOBILE";
     }
 }
