@@ -97,13 +97,18 @@ public class DatePickerDialogTest {
         pickAndConfirm(true);
     }
 
-    /** Today is preset for 0; a 31st pulled back to the end of February, in leap and common years. */
+    /** Today is preset for 0 and the years run from 2009 to it; a 31st pulled back to the end of February. */
     @Test
     public void monthChangeClampsTheDay() throws Exception {
         float row = 420 * App.get().scale / 3;
         Dialog dialog = open(false, 0);
         dialog.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(saved.get(0).contains(" " + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + " "));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+        assertTrue(saved.get(0).contains(" " + today + " "));
+        dialog = open(false, 0);
+        turn(dialog, R.id.year_view, 1, row);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(saved.get(1), saved.remove(1).contains(" 2009" + today.substring(4) + " "));
         for (String begin : new String[]{"2012-01-31", "2013-01-31"}) {
             dialog = open(true, seconds(begin));
             turn(dialog, R.id.month_view, 1, row);

@@ -181,7 +181,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                     }
                     i++
                 }
-                // The divider spacing is 3 scaled by App.get().scale, for example 1.5 at scale
+                // The divider line width is 3 scaled by App.get().scale, for example 1.5 at scale
                 // 0.5.
                 lineConfig!!.setLineWidth(3 * App.get().scale)
                 subscriber.onNext("dd")
@@ -211,7 +211,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
         // App.get().scale.
         year_view.setItemHeight((420 * App.get().scale).toInt())
         year_view.setCanLoop(canLoop)
-        // initData returns the index it actually applied, and that value replaces the stored
+        // updateItems returns the index it actually applied, and that value replaces the stored
         // selection.
         selectedYearIndex = year_view.updateItems(years, selectedYearIndex)
         year_view.setEndText("年")
@@ -225,7 +225,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                 if (!canLinkage) return
                 val currentYear = DateUtil.parseNumber(text)
                 changeMonthData(currentYear)
-                // The previous month index is passed in, and the index that initData returns is
+                // The previous month index is passed in, and the index that updateItems returns is
                 // stored back. Day data is then rebuilt from the month text at that index.
                 selectedMonthIndex = month_view.updateItems(months, selectedMonthIndex)
                 val currentMonth = DateUtil.parseNumber(months[selectedMonthIndex])

@@ -68,8 +68,13 @@ public class WheelListView extends View {
         invalidate();
     }
 
+    /**
+     * 0 keeps the default colour.
+     */
     public void setSelectedTextColor(int color) {
-        this.selectedTextColor = color;
+        if (color != 0) {
+            this.selectedTextColor = color;
+        }
         invalidate();
     }
 
@@ -212,7 +217,9 @@ public class WheelListView extends View {
         if (items.isEmpty()) {
             return;
         }
-        for (int k = -offset - 1; k <= offset + 1; k++) {
+        // While dragged, one more item shows at each end.
+        int shown = dragY == 0 ? offset : offset + 1;
+        for (int k = -shown; k <= shown; k++) {
             int index = indexAt(k);
             if (index < 0) {
                 continue;
