@@ -38,17 +38,7 @@ public class VerifyManagerTest {
     @Test
     public void listenerHearsOneResult() {
         List<String> heard = new ArrayList<>();
-        VerifyListener listener = new VerifyListener() {
-            @Override
-            public void verifySuccessful() {
-                heard.add("success");
-            }
-
-            @Override
-            public void verifyFailure(boolean isCancel) {
-                heard.add("failure " + isCancel);
-            }
-        };
+        VerifyListener listener = VerifyTest.recorder(heard);
         VerifyListenerManager.setListener(listener);
         VerifyListenerManager.notifyResult(1);
         VerifyListenerManager.notifyResult(0);

@@ -50,17 +50,22 @@ public class VerifyTest {
 
     private final List<String> heard = new ArrayList<>();
 
-    private final VerifyListener listener = new VerifyListener() {
-        @Override
-        public void verifySuccessful() {
-            heard.add("success");
-        }
+    private final VerifyListener listener = recorder(heard);
 
-        @Override
-        public void verifyFailure(boolean isCancel) {
-            heard.add("failure " + isCancel);
-        }
-    };
+    /** A listener that writes down what it hears. */
+    static VerifyListener recorder(List<String> heard) {
+        return new VerifyListener() {
+            @Override
+            public void verifySuccessful() {
+                heard.add("success");
+            }
+
+            @Override
+            public void verifyFailure(boolean isCancel) {
+                heard.add("failure " + isCancel);
+            }
+        };
+    }
 
     private Main main;
 

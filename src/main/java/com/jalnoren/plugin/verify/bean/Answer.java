@@ -21,10 +21,6 @@ public class Answer {
         return right;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }
