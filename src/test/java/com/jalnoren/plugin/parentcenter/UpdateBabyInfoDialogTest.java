@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,7 +59,10 @@ public class UpdateBabyInfoDialogTest {
         assertEquals("宝宝性别", text(dialog, R.id.tv_baby_sex));
         assertEquals(View.GONE, save.getVisibility());
 
-        ((EditText) dialog.findViewById(R.id.et_baby_name)).setText("小明");
+        EditText name = dialog.findViewById(R.id.et_baby_name);
+        name.setText("小明");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(AppTest.umeng().contains("onEvent D062328AFE3E5BB9FBDCDBF341186D5F label=宝宝昵称"));
         assertEquals(View.GONE, save.getVisibility());
 
         View genderEditor = dialog.findViewById(R.id.view_gender_editor);
