@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalnoren.app.App;
 import com.jalnoren.app.Const;
@@ -95,6 +97,7 @@ public class AppTest {
         assertEquals(YouTuBeAct.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("back/path", started.getStringExtra("BACK_PATH"));
+        assertEquals("list", started.getStringExtra("LIST_KEY"));
         assertEquals(R.anim.fade_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.fade_out, shadowOf(main).getPendingTransitionExitAnimationResourceId());
 
@@ -103,6 +106,8 @@ public class AppTest {
         Thread.sleep(1000);
         PluginYouTuBe.playYouTuBeList("list", "again");
         assertEquals("again", shadowOf(App.get()).getNextStartedActivity().getStringExtra("BACK_PATH"));
-        Robolectric.buildActivity(YouTuBeAct.class, started).setup();
+        TextView player = (TextView) ((ViewGroup) Robolectric.buildActivity(YouTuBeAct.class, started).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(player.getText().toString().contains("LIST_KEY: list"));
     }
 }

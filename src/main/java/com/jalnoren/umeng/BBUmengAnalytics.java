@@ -30,7 +30,7 @@ public class BBUmengAnalytics {
         // and endPage.
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setDebugMode(App.debug);
-        if ("A005".endsWith(App.get().channel)){
+        if ("A005".equals(App.get().channel)){
             MobclickAgent.setCheckDevice(false);
         }
         // The game agent starts only when the manifest metadata flag is true.

@@ -65,6 +65,7 @@ public class PluginYouTuBe extends BBPlugin {
             // Needed because the activity is started from the application context, not from an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("LIST_KEY",listKey);
             intent.putExtra("BACK_PATH",backPath);
             App.get().startActivity(intent);
             App.get().mainActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -78,6 +78,12 @@ public class DatePickerDialogTest {
         assertEquals(List.of(seconds("2012-02-29") * 1000 + " 2012-02-29 20120229"), saved);
         assertFalse(dialog.isShowing());
 
+        // A February preset lists February's days: 15 rows back from the 15th is the 29th.
+        dialog = open(second, seconds("2012-02-15"));
+        turn(dialog, R.id.day_view, -15, row);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(seconds("2012-02-29") * 1000 + " 2012-02-29 20120229", saved.remove(1));
+
         dialog = open(second, 0);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_cancel).performClick();
@@ -85,7 +91,7 @@ public class DatePickerDialogTest {
         assertEquals(1, saved.size());
     }
 
-    /** J5: preset, turn the month (2012-02 has 29 days) and the day, confirm; cancel closes. */
+    /** J5: preset, turn the month (2012-02 has 29 days) and the day, confirm; a February preset; cancel closes. */
     @Test
     public void datePickerDialogPicksAndConfirms() throws Exception {
         pickAndConfirm(false);

@@ -97,6 +97,15 @@ public class UpdateBabyInfoDialogTest {
         assertEquals("小明", text(dialog, R.id.et_baby_name));
         assertEquals("女宝宝", text(dialog, R.id.tv_baby_sex));
         assertEquals(birthday, text(dialog, R.id.tv_baby_birthday));
+
+        // A stored February birthday lists February's days: 15 rows back from the 15th is the 29th.
+        bean.setBirthday(seconds("2012-02-15"));
+        BabyInfoManager.Companion.getInstance().saveBabyInfo(bean);
+        dialog = open();
+        tap(dialog, R.id.rel_baby_birthday);
+        turn(dialog, R.id.day_view, -15, row);
+        tap(dialog, R.id.tv_ae_ok);
+        assertEquals("2012-02-29", text(dialog, R.id.tv_baby_birthday));
     }
 
     /** The name keeps 8 characters; tapping outside the card closes without saving. */

@@ -63,7 +63,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
     //是否循环
     private var canLoop = true
     //是否每次选择数据更新
-    private var canLinkage = false
+    private var canLinkage = true
     //滚动选择日期监听
     private var onWheelListener: OnWheelListener? = null
     //以下为已选日期
@@ -72,6 +72,8 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
     private var selectedDayIndex = 0
     private var selectedHourIndex = 0
     private var selectedMinuteIndex = 0
+    // Set on the main thread once the lists are filled and shown; confirm waits for it.
+    private var dataLoaded = false
 
     interface OnDatePickerListeners {
         //保存所选时间
@@ -104,6 +106,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         // This must run before initView(), because initYearData() reads endYear to build the year
         // list up to the current year.
         endYear = year
+        endMonth = month + 1
         endDay = day
         initView()
         initListener()
@@ -112,6 +115,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
     private fun initListener() {
         tv_cancel.setOnClickListener { dismiss() }
         tv_confirm.setOnClickListener {
+            if (!dataLoaded) return@setOnClickListener
             // The result is only reported when a listener is set. The dialog closes either way.
             if (onDatePickerListeners != null) {
                 val selectedYear = selectedYear
@@ -136,12 +140,6 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
         Observable.create(Observable.OnSubscribe<String> { subscriber ->
             //开始初始化数据
             initYearData()
-            // At this point the index is still 0, so the months and days are built for the first
-            // year and its first month. The preset indices below are then looked up in those
-            // lists.
-            val currentYear = DateUtil.parseNumber(selectedYear)
-            changeMonthData(currentYear)
-            changeDayData(currentYear, DateUtil.parseNumber(selectedMonth))
             val calendar = Calendar.getInstance()
             if (beginTime != 0L) {
                 // beginTime is in seconds, so it is scaled to milliseconds for Date. 0 means no
@@ -157,6 +155,10 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                 }
                 i++
             }
+            // The months and days are built for the preset year and month before their indices
+            // are looked up in them.
+            val currentYear = DateUtil.parseNumber(selectedYear)
+            changeMonthData(currentYear)
 
             i = 0
             while (i < months.size) {
@@ -167,6 +169,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                 }
                 i++
             }
+            changeDayData(currentYear, DateUtil.parseNumber(selectedMonth))
             i = 0
             while (i < days.size) {
                 if (days[i] == DateUtil.formatNumber(calendar.get(Calendar.DAY_OF_MONTH))) {
@@ -185,6 +188,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                     initYearView()
                     initMonthView()
                     initDayView()
+                    dataLoaded = true
                 }
     }
 
@@ -359,9 +363,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
      */
     private fun changeDayData(selectedYear: Int, selectedMonth: Int) {
         val maxDay = DateUtil.getDaysInMonth(selectedYear, selectedMonth)
-        // endDay is overwritten with the month length here. Because of that, the end-month branch
-        // below also lists the whole month.
-        endDay = maxDay
+        // endDay stays today's day, so the end month lists only the days up to today.
         days.clear()
         if (selectedYear == startYear && selectedMonth == startMonth && selectedYear == endYear && selectedMonth == endMonth) {
             //最小时间和最大时间所在月一样

@@ -36,8 +36,9 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
     private var selectedHourIndex = 0 // 默认为0
     private var selectedMinuteIndex = 0 // 默认为0
     private var onWheelListener: OnWheelListener? = null
-    private var canLinkage = false // 是否联动
+    private var canLinkage = true // 是否联动
     private var onDatePickerListeners: OnDatePickerListeners? = null
+    private var dataLoaded = false // set on the main thread once the wheels show the lists
 
     private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd") // 日期格式
     private var startYear = 2009 // 起始年份
@@ -102,12 +103,12 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
 
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
-        calendar.get(Calendar.MONTH)
+        val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-        // The year range runs from 2009 up to the current year. endDay is replaced again for each
-        // month in changeDayData.
+        // The range runs from 2009 up to today.
         this@DatePickerDialog2.endYear = year
+        this@DatePickerDialog2.endMonth = month
         this@DatePickerDialog2.endDay = day
 
         loadData()
@@ -122,6 +123,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
         })
         tv_confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (!dataLoaded) return
                 if (onDatePickerListeners != null) {
                     val dateNow = getSelectedYearText() + "-" + getSelectedMonthText() + "-" + getSelectedDayText()
                     // The text has the "yyyy-MM-dd" form, for example "2015-03-07". It is parsed
@@ -140,14 +142,10 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
         Observable.create(object : Observable.OnSubscribe<String> {
             override fun call(subscriber: Subscriber<in String>) {
                 // The order matters. The year list must exist before getSelectedYearText reads it,
-                // and the month list before the day list is built from it. This block runs on a
-                // new background thread, and the wheels are only filled on the main thread
-                // afterwards.
+                // and the months and days are built for the preset year and month before their
+                // indices are looked up. This block runs on a new background thread, and the
+                // wheels are only filled on the main thread afterwards.
                 initYearData()
-                val currentYear = DateUtil.parseNumber(getSelectedYearText())
-                changeMonthData(currentYear)
-                val currentMonth = DateUtil.parseNumber(getSelectedMonthText())
-                changeDayData(currentYear, currentMonth)
 
                 //获取设置的时间，如果有的话
                 val calendar = Calendar.getInstance()
@@ -167,6 +165,8 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                     }
                     i++
                 }
+                val currentYear = DateUtil.parseNumber(getSelectedYearText())
+                changeMonthData(currentYear)
                 i = 0
                 for (value in months) {
                     if (value.equals(DateUtil.formatNumber(calendar[Calendar.MONTH] + 1))) {
@@ -174,6 +174,8 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                     }
                     i++
                 }
+                val currentMonth = DateUtil.parseNumber(getSelectedMonthText())
+                changeDayData(currentYear, currentMonth)
                 i = 0
                 for (value in days) {
                     if (value.equals(DateUtil.formatNumber(calendar[Calendar.DAY_OF_MONTH]))) {
@@ -196,6 +198,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                         initYearView()
                         initMonthView()
                         initDayView()
+                        dataLoaded = true
                     }
                 })
     }
@@ -388,13 +391,13 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
     }
 
     private fun changeDayData(selectedYear: Int, selectedMonth: Int) {
-        // endDay is overwritten with the length of the selected month on every call, for example
-        // 2016-02 gives 29. The day lists below therefore never run past the real month end.
-        endDay = DateUtil.getDaysInMonth(selectedYear, selectedMonth)
+        // maxDay is the length of the selected month, for example 2016-02 gives 29. endDay stays
+        // today's day, so the end month lists only the days up to today.
+        val maxDay = DateUtil.getDaysInMonth(selectedYear, selectedMonth)
         days.clear() //首先清空已有列表
         when {
-            // The first two branches both list startDay..endDay. The third branch and the fallback
-            // below list 1..endDay.
+            // The first branch lists startDay..endDay and the second startDay..maxDay. The third
+            // branch lists 1..endDay and the fallback below 1..maxDay.
             selectedYear == startYear && selectedMonth == startMonth && selectedYear == endYear && selectedMonth == endMonth -> { // 如果年月相等比较日
                 var i = startDay
                 while (i <= endDay) {
@@ -405,7 +408,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
             }
             selectedYear == startYear && selectedMonth == startMonth -> { // 左边界
                 var i = startDay
-                while (i <= endDay) {
+                while (i <= maxDay) {
                     days.add(DateUtil.formatNumber(i))
                     i++
                 }
@@ -422,7 +425,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
         }
 
         var i = 1
-        while (i <= endDay) {
+        while (i <= maxDay) {
             days.add(DateUtil.formatNumber(i))
             i++
         }

@@ -378,7 +378,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
     private var selectedDayIndex = 0
     private var selectedHourIndex = 0
     private var selectedMinuteIndex = 0
-    private var canLinkage = false//是否需要联动
+    private var canLinkage = true//是否需要联动
     /**
      * The pattern uses the default time zone, so stored seconds mark local midnight.
      */
@@ -463,13 +463,6 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 endDay = day
 
                 fillYears()
-                // All selected indices are still zero here, so the first lists are for startYear
-                // and its first month. The loops below then pick indices matching the stored
-                // birthday within those lists.
-                val selectedYear = DateUtil.parseNumber(getSelectedYear())
-                fillMonths(selectedYear)
-                val selectedMonth = DateUtil.parseNumber(getSelectedMonth())
-                fillDays(selectedYear, selectedMonth)
                 val calR = Calendar.getInstance()
                 // A zero birthday is replaced by now. calR keeps the current time in that case.
                 if (baby.getBirthday() != 0L)
@@ -485,6 +478,10 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                     }
                     index++
                 }
+                // The months and days are built for the birthday's year and month before the
+                // loops below pick indices matching the stored birthday within them.
+                val selectedYear = DateUtil.parseNumber(getSelectedYear())
+                fillMonths(selectedYear)
 
                 index = 0
                 for (`val` in months) {
@@ -495,6 +492,8 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                     }
                     index++
                 }
+                val selectedMonth = DateUtil.parseNumber(getSelectedMonth())
+                fillDays(selectedYear, selectedMonth)
 
                 index = 0
                 for (`val` in days) {
@@ -722,9 +721,9 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
 
     private fun fillDays(year: Int, month: Int) {
 
-        // endDay is replaced on every call by the value for this year and month, so the list
-        // length follows that month.
-        endDay = DateUtil.getDaysInMonth(year, month)
+        // maxDay is the length of this month, so the list length follows it. endDay stays today's
+        // day, so the current month lists only the days up to today.
+        val maxDay = DateUtil.getDaysInMonth(year, month)
 
         days.clear()
         // Only startYear's startMonth begins at startDay. Every other month begins at 1.
@@ -734,7 +733,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 days.add(DateUtil.formatNumber(i))
             }
         } else if (year == startYear && month == startMonth) {
-            for (i in startDay..endDay) {
+            for (i in startDay..maxDay) {
                 days.add(DateUtil.formatNumber(i))
             }
         } else if (year == endYear && month == endMonth) {
@@ -742,7 +741,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 days.add(DateUtil.formatNumber(i))
             }
         } else {
-            for (i in 1..endDay) {
+            for (i in 1..maxDay) {
                 days.add(DateUtil.formatNumber(i))
             }
         }

@@ -4,7 +4,7 @@ import com.sinyee.jalnoren.bbnetwork.NetworkManager;
 
 public class VerifyRequestManager {
 
-    private static VerifyRequestService requestService;
+    private static volatile VerifyRequestService requestService;
 
     /**
      * Lazily builds the network service under the class lock. The second null check means it is

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 /**
  * Plays a YouTube list. The YouTube player cannot be had here: the player area is a plain
- * stand-in that says so. BACK_PATH is where the game goes back to when the list closes.
+ * stand-in that says so and names the list. LIST_KEY is the list to play; BACK_PATH is where the
+ * game goes back to when the list closes.
  */
 public class YouTuBeAct extends Activity {
 
@@ -22,7 +23,8 @@ public class YouTuBeAct extends Activity {
         player.setGravity(Gravity.CENTER);
         player.setBackgroundColor(Color.BLACK);
         player.setTextColor(Color.WHITE);
-        player.setText("YouTube player stand-in\nBACK_PATH: " + backPath);
+        player.setText("YouTube player stand-in\nLIST_KEY: " + getIntent().getStringExtra("LIST_KEY")
+                + "\nBACK_PATH: " + backPath);
         setContentView(player);
     }
 }
