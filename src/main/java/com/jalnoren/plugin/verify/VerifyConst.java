@@ -7,17 +7,17 @@ package com.jalnoren.plugin.verify;
 public class VerifyConst {
     public static final int FIRST_INDEX=0;
     /**
-     * Folded at compile time to 49.
+     * Puzzle pictures in all, numbered from 0.
      */
-    public static final int ITEM_BREAK_CODE=1*49;
-    public static final int ITEM_GOTO_CODE=3;
-    public static final int ITEM_TRY_CODE = 4;
-    public static final int ITEM_NEW_CODE = 6;
-    public static final int ITEM_THIS_CODE = 7;
+    public static final int ITEM_COUNT = 49;
+    public static final int MAX_RIGHT_COUNT = 3;
+    public static final int MAX_WRONG_COUNT = 4;
+    public static final int ANSWER_COUNT = 6;
+    public static final int CATEGORY_ITEM_COUNT = 7;
     /**
-     * Folded at compile time to 60.
+     * How long a failed verification locks the puzzle.
      */
-    public static final int ITEM_ELSE_CODE = 1*60;
+    public static final int LOCK_SECONDS = 60;
 
     /**
      * Category labels: Vegetables, Fruit, Drinks, Sea Creatures, Land Animals, Pants, Skirts

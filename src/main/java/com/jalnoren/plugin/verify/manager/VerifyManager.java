@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.jalnoren.plugin.verify.R;
+import com.jalnoren.plugin.verify.VerifyConst;
 import com.jalnoren.plugin.verify.analysis.VerifyUmKey;
 import com.jalnoren.plugin.verify.bean.PayDeblockingBean;
 import com.jalnoren.plugin.verify.bean.RequestTitleBean;
@@ -53,7 +54,7 @@ public class VerifyManager {
      */
     public boolean isLocked() {
         if (locked) {
-            if (Math.abs(System.currentTimeMillis() / 1000 - lockTime) >= 60) {
+            if (Math.abs(System.currentTimeMillis() / 1000 - lockTime) >= VerifyConst.LOCK_SECONDS) {
                 locked = false;
             }
         }

@@ -3,6 +3,7 @@ package com.jalnoren.plugin.verify.presenter;
 import android.graphics.Bitmap;
 
 import com.jalnoren.app.App;
+import com.jalnoren.plugin.verify.VerifyConst;
 import com.jalnoren.plugin.verify.bean.Answer;
 import com.jalnoren.utils.BitmapUtil;
 
@@ -20,13 +21,13 @@ public class AnswerHelper {
     public static List<Answer> createRightAnswers(int rightCount, int dataIndex) {
         List<Answer> answers = new ArrayList<>();
         List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < VerifyConst.CATEGORY_ITEM_COUNT; i++) {
             positions.add(i);
         }
         Collections.shuffle(positions);
         for (int i = 0; i < rightCount; i++) {
             int index = positions.get(i);
-            int imageIndex = index + dataIndex * 7;
+            int imageIndex = index + dataIndex * VerifyConst.CATEGORY_ITEM_COUNT;
             Answer answer = new Answer(true);
             answer.setIndex(imageIndex);
             String path = getAssetPath(imageIndex);

@@ -51,7 +51,7 @@ public class VerifyPresenter extends BasePresenter {
         this.eventLabel = eventLabel;
         this.verifyType = verifyType;
         this.view = view;
-        maxWrong = 4;
+        maxWrong = VerifyConst.MAX_WRONG_COUNT;
     }
 
     private void fillRightAnswers() {
@@ -67,7 +67,7 @@ public class VerifyPresenter extends BasePresenter {
             secondCount = 1;
         } else {
             firstCount = (int) (now / 1000 % 2 + 1);//1-2
-            secondCount = 3 - firstCount;
+            secondCount = VerifyConst.MAX_RIGHT_COUNT - firstCount;
         }
         totalRight = firstCount + secondCount;
         answers.addAll(AnswerHelper.createRightAnswers(firstCount, firstIndex));
@@ -77,9 +77,9 @@ public class VerifyPresenter extends BasePresenter {
     private void fillWrongAnswers() {
         // Tops up to 6 answers, so there are 3 or 4 distractors. These are drawn from image
         // numbers 0 to 48.
-        int wrongCount = 6 - answers.size();
+        int wrongCount = VerifyConst.ANSWER_COUNT - answers.size();
         List<Integer> wrongPositions = new ArrayList<>();
-        for (int i = 0; i < 7 * 7; i++) {
+        for (int i = 0; i < VerifyConst.ITEM_COUNT; i++) {
             if (isDistractor(i)) {
                 wrongPositions.add(i);
             }
@@ -92,11 +92,11 @@ public class VerifyPresenter extends BasePresenter {
 
     private boolean isDistractor(int index) {
         // True only when index lies outside both ranges [k*7, k*7+7) of the chosen categories.
-        int firstIndexLowerLimit = firstIndex * 7;
-        int firstIndexUpLimit = firstIndex * 7 + 7;
+        int firstIndexLowerLimit = firstIndex * VerifyConst.CATEGORY_ITEM_COUNT;
+        int firstIndexUpLimit = firstIndexLowerLimit + VerifyConst.CATEGORY_ITEM_COUNT;
 
-        int secondIndexLowerLimit = secondIndex * 7;
-        int secondIndexUpLimit = secondIndex * 7 + 7;
+        int secondIndexLowerLimit = secondIndex * VerifyConst.CATEGORY_ITEM_COUNT;
+        int secondIndexUpLimit = secondIndexLowerLimit + VerifyConst.CATEGORY_ITEM_COUNT;
 
         boolean isBelongFirst = index >= firstIndexLowerLimit && index < firstIndexUpLimit;
         boolean isBelongSecond = index >= secondIndexLowerLimit && index < secondIndexUpLimit;
@@ -234,16 +234,16 @@ public class VerifyPresenter extends BasePresenter {
     private void pickIndexes() {
         // Leaves out the previous two categories, so the next question never repeats either one.
         // This needs at least 4 categories. On the first call both are -1, so nothing is excluded.
-        List<Integer> l = new ArrayList<>();
+        List<Integer> categories = new ArrayList<>();
         for (int i = 0; i < VerifyConst.categoryLabels.length; i++) {
             if (i == firstIndex || i == secondIndex) {
                 continue;
             }
-            l.add(i);
+            categories.add(i);
         }
-        Collections.shuffle(l);
-        firstIndex = l.get(0);
-        secondIndex = l.get(1);
+        Collections.shuffle(categories);
+        firstIndex = categories.get(0);
+        secondIndex = categories.get(1);
     }
 
     @Override
