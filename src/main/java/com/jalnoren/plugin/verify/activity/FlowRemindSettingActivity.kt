@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import com.jalnoren.analytics.AiolosAnalytics
 import com.jalnoren.base.BaseAppActivity
 import com.jalnoren.plugin.verify.R
+import com.jalnoren.plugin.verify.analysis.VerifyUmKey
 import com.jalnoren.utils.NotchScreenUtil
 import com.jalnoren.utils.UIUtil
 import com.sinyee.jalnoren.autolayout.extensions.shape.ShapeBuilder
@@ -31,28 +32,28 @@ class FlowRemindSettingActivity : BaseAppActivity() {
             // apart (true here, false for firstNeedVerifyTv).
             setResultWithFlowVerify(1, true)
             // Both buttons log the same event id, and the string label tells them apart.
-            AiolosAnalytics.get().recordEvent("LEB771099_C20D_9609_E7A2_71912D3BC5BB",getString(R.string.flow_verify_setting_need_verify_button))
+            AiolosAnalytics.get().recordEvent(VerifyUmKey.flowRemindButtonKey, getString(R.string.flow_verify_setting_need_verify_button))
         }
 
         getCachedView(R.id.firstNeedVerifyTv).setOnClickListener {
             setResultWithFlowVerify(1, false)
-            AiolosAnalytics.get().recordEvent("LEB771099_C20D_9609_E7A2_71912D3BC5BB",getString(R.string.flow_verify_setting_first_need_verify_button))
+            AiolosAnalytics.get().recordEvent(VerifyUmKey.flowRemindButtonKey, getString(R.string.flow_verify_setting_first_need_verify_button))
         }
     }
 
     private fun setResultWithFlowVerify(
         code: Int,
-        isFirstNeedFlow: Boolean
+        isNeedFlowVerify: Boolean
     ) {
         val intent = Intent()
-        intent.putExtra("IS_NEED_FLOW_VERIFY", isFirstNeedFlow)
+        intent.putExtra("IS_NEED_FLOW_VERIFY", isNeedFlowVerify)
         setResult(code, intent)
         finishWithFadeOut()
     }
 
     override fun initView() {
         super.initView()
-        AiolosAnalytics.get().recordEvent("K677EE17F_B9D3_B7BF_C148_A9F0E39F3473")
+        AiolosAnalytics.get().recordEvent(VerifyUmKey.flowRemindShowKey)
         applyShapeBackgrounds()
     }
 
