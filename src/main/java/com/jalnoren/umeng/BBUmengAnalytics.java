@@ -3,6 +3,7 @@ package com.jalnoren.umeng;
 import android.text.TextUtils;
 
 import com.jalnoren.app.App;
+import com.jalnoren.app.Const;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -34,7 +35,7 @@ public class BBUmengAnalytics {
             MobclickAgent.setCheckDevice(false);
         }
         // The game agent starts only when the manifest metadata flag is true.
-        if (App.get().METADATA.getBoolean("IS_UGAME")) {
+        if (App.get().METADATA.getBoolean(Const.IS_UGAME)) {
             UMGameAgent.init(App.get());
         }
         UmengUtil.sendStart();
@@ -141,11 +142,11 @@ public class BBUmengAnalytics {
         if ("".equals(labelDesc)) {
             MobclickAgent.onEvent(App.get(), eventTag);
         } else {
-            Map<String, String> lableMap = new HashMap<>();
+            Map<String, String> labelMap = new HashMap<>();
             // The label goes under the key "value" in the map and the int is passed as the event's
             // numeric value.
-            lableMap.put("value", labelDesc);
-            MobclickAgent.onEventValue(App.get(), eventTag, lableMap, value);
+            labelMap.put("value", labelDesc);
+            MobclickAgent.onEventValue(App.get(), eventTag, labelMap, value);
         }
     }
 
