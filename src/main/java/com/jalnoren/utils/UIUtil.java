@@ -11,7 +11,7 @@ public class UIUtil {
     /**
      * Blocks the game's touch (the main activity's window) for the given milliseconds.
      */
-    public static void luckGameTouch(long ms) {
+    public static void lockGameTouch(long ms) {
         final Activity game = App.get().mainActivity;
         if (game == null) {
             return;

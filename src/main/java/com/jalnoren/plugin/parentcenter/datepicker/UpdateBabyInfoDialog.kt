@@ -249,7 +249,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         initSex()
     }
 
-    override fun showLoding() {}
+    override fun showLoading() {}
 
     override fun showResultFail(msg: String) {}
 

@@ -128,7 +128,7 @@ class FlowRemindSettingActivity : BaseAppActivity() {
     private fun finishWithFadeOut() {
         // The fade only runs when parentCl exists and the screen has no notch; in every other case
         // the activity finishes at once.
-        UIUtil.luckGameTouch(500)
+        UIUtil.lockGameTouch(500)
         //非刘海屏才播放淡出动画，否则直接关闭
         (parentCl?.takeIf { !NotchScreenUtil.hasNotch(applicationContext) })?.let {
             val animation = AlphaAnimation(1.0F, 0.0f).apply {

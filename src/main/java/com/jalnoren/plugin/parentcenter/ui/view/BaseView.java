@@ -2,7 +2,7 @@ package com.jalnoren.plugin.parentcenter.ui.view;
 
 public interface BaseView {
 
-    void showLoding();
+    void showLoading();
 
     void showResultFail(String msg);
 }
