@@ -55,7 +55,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
     //已选择的文字颜色
     private var textColorFocus = 0
     //未选择的文字颜色
-    private var textColorNormal = -11316396
+    private var textColorNormal = 0xFF535354.toInt()
     //分割线配置
     private var lineConfig = LineConfig()
     //数据偏移量
@@ -151,7 +151,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                 // If the preset year is not in the list, the index keeps its previous value, so
                 // the wheel shows the first year.
                 if (years[i] == calendar.get(Calendar.YEAR).toString()) {
-                    this@DatePickerDialog.selectedYearIndex = i
+                    selectedYearIndex = i
                 }
                 i++
             }
@@ -165,7 +165,7 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
                 // Calendar.MONTH counts from 0, so 1 is added to match the month list, which holds
                 // 1..12 in the same formatNumber form.
                 if (months[i] == DateUtil.formatNumber(calendar.get(Calendar.MONTH) + 1)) {
-                    this@DatePickerDialog.selectedMonthIndex = i
+                    selectedMonthIndex = i
                 }
                 i++
             }
@@ -173,11 +173,11 @@ class DatePickerDialog(private val mContext: Context, var beginTime: Long) : Bas
             i = 0
             while (i < days.size) {
                 if (days[i] == DateUtil.formatNumber(calendar.get(Calendar.DAY_OF_MONTH))) {
-                    this@DatePickerDialog.selectedDayIndex = i
+                    selectedDayIndex = i
                 }
                 i++
             }
-            lineConfig.lineWidth = (App.get().scale * 3).toFloat()
+            lineConfig.lineWidth = App.get().scale * 3
             subscriber.onNext("")
             subscriber.onCompleted()
         })

@@ -1,7 +1,6 @@
 package com.jalnoren.plugin.parentcenter.datepicker
 
 import android.content.Context
-import android.util.DisplayMetrics
 import android.view.View
 import com.jalnoren.app.App
 import com.jalnoren.utils.DeviceScreen
@@ -77,8 +76,6 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
     override fun setContentViewResID(): Int = R.layout.dialog_datepicker
 
     override fun initViews() {
-        val dm = DisplayMetrics()
-        window!!.windowManager.defaultDisplay.getMetrics(dm)
         val p = window!!.attributes // 获取对话框当前的参数值
         p.width = DeviceScreen.getScreenWidth()
         p.height = DeviceScreen.getScreenHeight()
@@ -107,9 +104,9 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         // The range runs from 2009 up to today.
-        this@DatePickerDialog2.endYear = year
-        this@DatePickerDialog2.endMonth = month
-        this@DatePickerDialog2.endDay = day
+        endYear = year
+        endMonth = month
+        endDay = day
 
         loadData()
         initListener()
@@ -118,7 +115,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
     private fun initListener() {
         tv_cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                this@DatePickerDialog2.dismiss()
+                dismiss()
             }
         })
         tv_confirm.setOnClickListener(object : View.OnClickListener {
@@ -133,7 +130,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                     onDatePickerListeners!!.onSaveDate(nowTime, dateNow, getSelectedYearText(), getSelectedMonthText(), getSelectedDayText())
                 }
                 // The dialog closes on confirm even when no listener is set.
-                this@DatePickerDialog2.dismiss()
+                dismiss()
             }
         })
     }
@@ -149,7 +146,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
 
                 //获取设置的时间，如果有的话
                 val calendar = Calendar.getInstance()
-                if (beginTime != 0.toLong()) {
+                if (beginTime != 0L) {
                     // beginTime is in seconds and Date wants milliseconds, so 1500000000 becomes
                     // 1500000000000. A value of 0 keeps the calendar at the current time.
                     calendar.time = Date(beginTime * 1000)
@@ -185,7 +182,7 @@ class DatePickerDialog2 : BaseDialog<BaseView, BasePresenter<BaseView>> {
                 }
                 // The divider line width is 3 scaled by App.get().scale, for example 1.5 at scale
                 // 0.5.
-                lineConfig!!.setLineWidth(3 * App.get().scale)
+                lineConfig.setLineWidth(3 * App.get().scale)
                 subscriber.onNext("dd")
                 subscriber.onCompleted()
             }

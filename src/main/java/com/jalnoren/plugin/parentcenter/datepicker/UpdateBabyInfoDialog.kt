@@ -28,7 +28,6 @@ import com.jalnoren.plugin.parentcenter.widget.pickers.common.LineConfig
 import com.jalnoren.plugin.parentcenter.widget.pickers.util.DateUtil
 import com.jalnoren.umeng.BBUmengAnalytics
 import com.jalnoren.utils.LayoutUtil
-import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -354,7 +353,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         val yanim = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.view_gender_editor), "y", findViewById<RelativeLayout>(R.id.view_gender_editor).y, (window!!.attributes.height - findViewById<RelativeLayout>(R.id.view_gender_editor).height).toFloat())
         val set = AnimatorSet()
         set.play(bbYanim).with(yanim)
-        set.duration = 300
+        set.duration = duration
         set.start()
     }
 
@@ -367,7 +366,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         val yanim = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.view_gender_editor), "y", findViewById<RelativeLayout>(R.id.view_gender_editor).y, window!!.attributes.height.toFloat())
         val set = AnimatorSet()
         set.play(bbYanim).with(yanim)
-        set.duration = 300
+        set.duration = duration
         set.start()
     }
 
@@ -407,9 +406,9 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
     private var textSize = 48
     private var normalTextSize = 42
     @ColorInt
-    private var textColorFocus = -0x5AC2F2
+    private var textColorFocus = 0xFFA53D0E.toInt()
     @ColorInt
-    private var textColorNormal = -0xC0C0C0
+    private var textColorNormal = 0xFF3F3F40.toInt()
     private var lineConfig: LineConfig = LineConfig()
     private var offset = 2 //偏移量
     private var canLoop = true //是否循环，默认允许循环滑动
@@ -421,7 +420,6 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         findViewById<TextView>(R.id.tv_ae_ok).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 BBUmengAnalytics.get().sendEvent("D062328AFE3E5BB9FBDCDBF341186D5F", "宝宝年龄")
-                val decimalFormat = DecimalFormat("#00")
                 // Month and day are zero-padded strings, so this matches the sf pattern. For
                 // example, "2015-03-07" is parsed at local midnight.
                 val birthString = "" + getSelectedYear() + "-" + getSelectedMonth() + "-" + getSelectedDay()
@@ -472,8 +470,8 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 var index = 0
                 // If the birthday year is not in the list, selectedYearIndex keeps its previous
                 // value.
-                for (`val` in years) {
-                    if (`val` == calR.get(Calendar.YEAR).toString()) {
+                for (value in years) {
+                    if (value == calR.get(Calendar.YEAR).toString()) {
                         selectedYearIndex = index
                     }
                     index++
@@ -484,10 +482,10 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 fillMonths(selectedYear)
 
                 index = 0
-                for (`val` in months) {
+                for (value in months) {
                     // Lists hold zero-padded text, so the lookup pads the calendar value the same
                     // way.
-                    if (`val` == DateUtil.formatNumber(calR.get(Calendar.MONTH) + 1)) {
+                    if (value == DateUtil.formatNumber(calR.get(Calendar.MONTH) + 1)) {
                         selectedMonthIndex = index
                     }
                     index++
@@ -496,8 +494,8 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
                 fillDays(selectedYear, selectedMonth)
 
                 index = 0
-                for (`val` in days) {
-                    if (`val` == DateUtil.formatNumber(calR.get(Calendar.DAY_OF_MONTH))) {
+                for (value in days) {
+                    if (value == DateUtil.formatNumber(calR.get(Calendar.DAY_OF_MONTH))) {
                         selectedDayIndex = index
                     }
                     index++
@@ -526,7 +524,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         val yanim = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.view_age_editor), "y", findViewById<RelativeLayout>(R.id.view_age_editor).y, (window!!.attributes.height - findViewById<RelativeLayout>(R.id.view_age_editor).height).toFloat())
         val set = AnimatorSet()
         set.play(bbYanim).with(yanim)
-        set.duration = 300
+        set.duration = duration
         set.start()
     }
 
@@ -539,7 +537,7 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
         val yanim = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.view_age_editor), "y", findViewById<RelativeLayout>(R.id.view_age_editor).y, window!!.attributes.height.toFloat())
         val set = AnimatorSet()
         set.play(bbYanim).with(yanim)
-        set.duration = 300
+        set.duration = duration
         set.start()
     }
 
@@ -618,10 +616,9 @@ class UpdateBabyInfoDialog(context: Context) : BaseDialog<BaseView, BasePresente
             override fun onItemSelected(index: Int, text: String) {
                 selectedMonthIndex = index
                 val selectedYear = getSelectedYear()
-                val selectedMonth = text
                 // The day list is rebuilt for the newly chosen month, and the day index is then
                 // taken from updateItems.
-                fillDays(DateUtil.parseNumber(selectedYear), DateUtil.parseNumber(selectedMonth))
+                fillDays(DateUtil.parseNumber(selectedYear), DateUtil.parseNumber(text))
                 selectedDayIndex = findViewById<WheelListView>(R.id.day_view).updateItems(days, selectedDayIndex)
             }
         })
