@@ -109,8 +109,8 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         }
 
         @Override
-        public void showCountdown(int countdown) {
-            setSelectedIndex(countdown);
+        public void showCountdown(int resId) {
+            showTitleImage(resId);
         }
 
         @Override
@@ -140,8 +140,8 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         }
 
         @Override
-        public void setProgress(int progress) {
-            findViewById(VerifyConst.selectImageIds[progress]).setVisibility(View.VISIBLE);
+        public void setProgress(int position) {
+            findViewById(VerifyConst.selectImageIds[position]).setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -152,9 +152,9 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         }
 
         @Override
-        public void setSelectedIndex(int index) {
+        public void showTitleImage(int resId) {
             ImageView title = findViewById(R.id.iv_verify_title);
-            title.setImageResource(index);
+            title.setImageResource(resId);
             title.setVisibility(View.VISIBLE);
         }
     }

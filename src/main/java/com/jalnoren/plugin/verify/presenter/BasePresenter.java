@@ -99,9 +99,9 @@ public abstract class BasePresenter {
     public void onStart() {
         updateTitle();
         playHintSound();
-        // In VerifyPresenter, onFailed builds the first question through reset and reports the box
+        // In VerifyPresenter, onShow builds the first question through reset and reports the box
         // exposure.
-        onFailed();
+        onShow();
     }
 
     public void onRefresh() {
@@ -150,7 +150,7 @@ public abstract class BasePresenter {
         }
     }
 
-    protected abstract void onFailed();
+    protected abstract void onShow();
 
     protected abstract void playHintSound();
 

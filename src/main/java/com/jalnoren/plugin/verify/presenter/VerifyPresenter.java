@@ -166,7 +166,7 @@ public class VerifyPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onFailed() {
+    protected void onShow() {
         reset();
         reportClick();
     }
@@ -251,9 +251,9 @@ public class VerifyPresenter extends BasePresenter {
         if (verifyType == 7) {
             showTitle();
         } else if (verifyType == 1) {
-            view.setSelectedIndex(R.mipmap.title1);
+            view.showTitleImage(R.mipmap.title1);
         } else if (verifyType == 2) {
-            view.setSelectedIndex(R.mipmap.title2);
+            view.showTitleImage(R.mipmap.title2);
         } else if (PresenterHelper.isVerifyType(verifyType)) {
             if (RecommendNetManager.isReachTheUpperLimit()) {
                 view.showCountdown(R.mipmap.title4);

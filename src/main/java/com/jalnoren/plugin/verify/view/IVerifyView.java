@@ -12,7 +12,7 @@ import java.util.List;
 public interface IVerifyView {
     void showLoading();
 
-    void showCountdown(int countdown);
+    void showCountdown(int resId);
 
     void showTitle(SpannableString spannableString);
 
@@ -22,9 +22,9 @@ public interface IVerifyView {
 
     void dismissDialog();
 
-    void setProgress(int progress);
+    void setProgress(int position);
 
     void clearAnswers();
 
-    void setSelectedIndex(int index);
+    void showTitleImage(int resId);
 }
